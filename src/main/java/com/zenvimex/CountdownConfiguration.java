@@ -122,7 +122,7 @@ public class CountdownConfiguration extends ActionBarActivity implements ColorSe
 				builder.setPositiveButton("Ok", new FontSizeClickListener(this,input1));
 				break;
 			case 6:
-				String names[] = Settings.fontNames;
+				CharSequence names[] = Settings.fontNames;
 				item =Settings.fontIndex;
 				builder.setTitle("Pick a font");
 				// fontIndex preselects the current font in the list.
