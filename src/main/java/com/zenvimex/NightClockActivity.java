@@ -33,8 +33,8 @@ public class NightClockActivity extends Activity {
 
 	int lastAction = -1;
 	/**
-	 * Working copies of the shared settings; they are re-read from Settings whenever the
-	 * configuration screen returns.
+	 * Working copies of the shared settings; they are re-read from Settings once onCreate has
+	 * loaded the preferences and whenever the configuration screen returns.
 	 */
 	float brightness = Settings.brightness, fontSize = Settings.fontSize;
 	private float dragThreshold = 20f;
@@ -240,6 +240,8 @@ public class NightClockActivity extends Activity {
 
 		// Preferences must be loaded before the apply calls below read Settings.
 		PrefsHelper.loadAll(this);
+		brightness = Settings.brightness;
+		fontSize = Settings.fontSize;
 
 		// The service stays stopped while this screen is shown; onDestroy starts it again.
 		stopService(new Intent(this, DGClockService.class));
