@@ -1,5 +1,6 @@
 package com.zenvimex;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,11 +8,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.format.DateFormat;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +35,8 @@ public abstract class AppTestBase {
 
 	Application app;
 
+	private final List<ActivityController<?>> screens = new ArrayList<>();
+
 	@Before
 	public void newProcess() throws Exception {
 		if (defaults == null) {
@@ -43,6 +50,13 @@ public abstract class AppTestBase {
 		setStatic(DGClockService.class, "screenReceiver");
 		CountdownWidget.widgetIds.clear();
 		app = RuntimeEnvironment.getApplication();
+	}
+
+	/** Closes the screens that a test opened, so that their timers do not run into the next test. */
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> screen : screens)
+			screen.close();
 	}
 
 	private static Object copy(Object value) {
@@ -60,11 +74,21 @@ public abstract class AppTestBase {
 	}
 
 	<T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup();
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+		screens.add(screen);
+		return screen;
 	}
 
 	Intent nextStarted() {
 		return shadowOf(app).getNextStartedActivity();
+	}
+
+	/** The time shown must be the time now, or that of a few seconds ago if a minute began since. */
+	static void assertNow(String format, CharSequence shown) {
+		long now = System.currentTimeMillis();
+		String text = shown.toString();
+		if (!text.equals(DateFormat.format(format, now).toString()))
+			assertEquals(DateFormat.format(format, now - 5000).toString(), text);
 	}
 
 	static void idle() {

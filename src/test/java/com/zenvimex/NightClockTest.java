@@ -11,13 +11,11 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.text.format.DateFormat;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -49,10 +47,6 @@ public class NightClockTest extends AppTestBase {
 		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, app.getResources().getDisplayMetrics());
 	}
 
-	private static String now(String format) {
-		return DateFormat.format(format, Calendar.getInstance()).toString();
-	}
-
 	@Test
 	public void showsTheTimeAndDateWithTheStoredSettingsAndSavesThemOnClose() {
 		prefs().edit().putFloat("fontSize", 120).putFloat("brightness", 0.9f)
@@ -62,13 +56,16 @@ public class NightClockTest extends AppTestBase {
 		assertEquals(0.9f, window.screenBrightness, 0);
 		int flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		assertEquals(flags, window.flags & flags);
-		assertEquals(now("k:mm"), NightClockActivity.clockView.getText().toString());
-		assertEquals(now("E dd MMM yy"), NightClockActivity.dateView.getText().toString());
+		assertNow("k:mm", NightClockActivity.clockView.getText());
+		assertNow("E dd MMM yy", NightClockActivity.dateView.getText());
 		assertEquals(sp(120), NightClockActivity.clockView.getTextSize(), 0.01);
 		assertEquals(sp(60), NightClockActivity.dateView.getTextSize(), 0.01);
 		assertEquals(Color.RED, NightClockActivity.dateView.getCurrentTextColor());
 		assertNotNull(NightClockActivity.clockView.getTypeface());
-		assertNotNull(c.get().clockTimer);
+		Settings.use24Hour = false;
+		c.get().clockTimer.lastMinute = -1;
+		c.get().clockTimer.run();
+		assertNow("h:mm", NightClockActivity.clockView.getText());
 		assertEquals(DGClockService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
 		c.destroy();
@@ -163,7 +160,7 @@ public class NightClockTest extends AppTestBase {
 		config.onBackPressed();
 		shadowOf(c.get()).receiveResult(open, shadowOf(config).getResultCode(), shadowOf(config).getResultIntent());
 
-		assertEquals(now("k:mm"), NightClockActivity.clockView.getText().toString());
+		assertNow("k:mm", NightClockActivity.clockView.getText());
 		assertEquals(Color.BLUE, NightClockActivity.clockView.getCurrentTextColor());
 		assertEquals(sp(100), NightClockActivity.clockView.getTextSize(), 0.01);
 		assertEquals("", NightClockActivity.dateView.getText().toString());

@@ -9,13 +9,11 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.PowerManager;
-import android.text.format.DateFormat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ds.digitalclock.R;
 
-import java.util.Calendar;
 import java.util.Set;
 
 import org.junit.Test;
@@ -46,16 +44,12 @@ public class WidgetTest extends AppTestBase {
 		return homeScreen().getViewFor(widgetId).findViewById(viewId);
 	}
 
-	private static String now(String format) {
-		return DateFormat.format(format, Calendar.getInstance()).toString();
-	}
-
 	@Test
 	public void addedWidgetShowsTheTimeAndATapOpensTheNightClock() {
 		int id = addWidget();
 		TextView time = text(id, R.id.textView1);
 		System.out.println("The widget shows " + time.getText());
-		assertEquals(now("k:mm"), time.getText().toString());
+		assertNow("k:mm", time.getText());
 		assertEquals(Color.GREEN, time.getCurrentTextColor());
 		assertEquals(id + "~", prefs().getString("widgetids", null));
 
@@ -69,7 +63,7 @@ public class WidgetTest extends AppTestBase {
 				.putInt("widgetColor", Color.RED).commit();
 		int id = addWidget();
 		TextView time = text(id, R.id.textView);
-		assertEquals(now("h:mm"), time.getText().toString());
+		assertNow("h:mm", time.getText());
 		assertEquals(Color.RED, time.getCurrentTextColor());
 		assertEquals("", text(id, R.id.textView1).getText().toString());
 		ImageView bg = homeScreen().getViewFor(id).findViewById(R.id.widgetbg);
@@ -92,8 +86,8 @@ public class WidgetTest extends AppTestBase {
 		shadowOf(power).setIsInteractive(true);
 		runService(restart);
 		assertEquals(Set.of(a, b), CountdownWidget.widgetIds.keySet());
-		assertEquals(now("k:mm"), text(a, R.id.textView).getText().toString());
-		assertEquals(now("k:mm"), text(b, R.id.textView).getText().toString());
+		assertNow("k:mm", text(a, R.id.textView).getText());
+		assertNow("k:mm", text(b, R.id.textView).getText());
 	}
 
 	@Test
