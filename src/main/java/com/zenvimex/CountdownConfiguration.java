@@ -165,10 +165,11 @@ public class CountdownConfiguration extends ActionBarActivity implements ColorSe
 			LinearLayout.LayoutParams adviewparam  = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			// The previous banner is removed first, so repeated loads never stack banners in the
-			// layout.
+			// The previous banner is removed and destroyed first, so repeated loads never stack
+			// banners in the layout.
 			if(adView !=null ){
 				l1.removeView(adView);
+				adView.destroy();
 				adView =null;
 			}
 			adView  = new AdView(this);

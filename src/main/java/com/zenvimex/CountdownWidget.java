@@ -74,6 +74,7 @@ public class CountdownWidget extends AppWidgetProvider {
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
 		Log.d("on deleted..",""+appWidgetIds.length);
+		loadWidgetIds(context);
 		for(int id: appWidgetIds){
 			widgetIds.remove(id);
 		}
@@ -136,6 +137,7 @@ public class CountdownWidget extends AppWidgetProvider {
 		}
 		PrefsHelper.loadAll(context);
 		remoteViews = new RemoteViews(context.getPackageName(), R.layout.countdownwidget);		
+		loadWidgetIds(context);
 		for(int widget:appWidgetIds){
 			widgetIds.put(widget,true);
 			// Saved per id, so each id is persisted as soon as it is added.

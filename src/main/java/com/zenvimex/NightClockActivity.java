@@ -248,15 +248,14 @@ public class NightClockActivity extends Activity {
 
 		self = this;
 
-		// Converted from dp to pixels. At density 2.0, 30 dp and 300 dp become 60 and 600.
+		// Converted from dp to pixels, like the touch positions. At density 2.0, 30 dp becomes 60.
 		dragThreshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				30, getResources().getDisplayMetrics());
 
-		minFontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				30, getResources().getDisplayMetrics());
+		// In sp, like fontSize, which applyFontSize sets as sp.
+		minFontSize = 30;
 
-		maxFontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				300, getResources().getDisplayMetrics());
+		maxFontSize = 300;
 
 		Log.d("myapp", "values " + dragThreshold + minFontSize + maxFontSize);
 

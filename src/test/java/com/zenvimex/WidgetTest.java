@@ -55,6 +55,10 @@ public class WidgetTest extends AppTestBase {
 
 		text(id, R.id.textView).performClick();
 		assertEquals(NightClockActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		CountdownWidget.widgetIds.clear();
+		int next = addWidget();
+		assertEquals(Set.of(id + "", next + ""), Set.of(prefs().getString("widgetids", null).split("~")));
 	}
 
 	@Test
@@ -93,6 +97,7 @@ public class WidgetTest extends AppTestBase {
 	@Test
 	public void removingWidgetsKeepsTheRestAndTheLastStopsTheService() {
 		int a = addWidget(), b = addWidget();
+		CountdownWidget.widgetIds.clear();
 		CountdownWidget provider = new CountdownWidget();
 		provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, a));
