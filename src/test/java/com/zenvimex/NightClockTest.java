@@ -16,7 +16,6 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
