@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -70,7 +71,7 @@ public abstract class AppTestBase {
 	}
 
 	SharedPreferences prefs() {
-		return app.getSharedPreferences("nightClockPref", 0);
+		return app.getSharedPreferences("nightClockPref", Context.MODE_PRIVATE);
 	}
 
 	<T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {

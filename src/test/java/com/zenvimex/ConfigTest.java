@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 and 10 to 17: the configuration screen, its dialogs, file browser and ads. */
+/** The configuration screen, its dialogs, file browser and ads. */
 public class ConfigTest extends AppTestBase {
 
 	/** Opens the configuration screen as the home screen does for a new widget. */

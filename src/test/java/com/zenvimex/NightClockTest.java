@@ -22,7 +22,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 9 and 20: the night clock. */
+/** The night clock. */
 public class NightClockTest extends AppTestBase {
 
 	private ActivityController<NightClockActivity> night() {

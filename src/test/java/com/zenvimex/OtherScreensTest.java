@@ -11,7 +11,7 @@ import com.ds.digitalclock.R;
 
 import org.junit.Test;
 
-/** Jobs 18 and 19: the About, Instructions and log screens. */
+/** The About, Instructions and log screens. */
 public class OtherScreensTest extends AppTestBase {
 
 	private String about(int type) {

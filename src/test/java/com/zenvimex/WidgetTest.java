@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Jobs 1 to 4: the widget on the home screen and its service. */
+/** The widget on the home screen and its service. */
 public class WidgetTest extends AppTestBase {
 
 	private ShadowAppWidgetManager homeScreen() {
