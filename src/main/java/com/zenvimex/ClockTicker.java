@@ -22,9 +22,9 @@ public final class ClockTicker extends TimerTask {
 	public int lastDay = -1;
 	CharSequence cachedDate;
 
-	public ClockTicker(NightClockActivity actvivity) {
+	public ClockTicker(NightClockActivity activity) {
 
-		this.activity = actvivity;
+		this.activity = activity;
 		updateTime();
 		this.timer = new Timer();
 

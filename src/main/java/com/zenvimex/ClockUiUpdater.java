@@ -7,8 +7,8 @@ final class ClockUiUpdater implements Runnable {
 	private final CharSequence text;
 	final ClockTicker owner;
 
-	ClockUiUpdater(ClockTicker aMainTimer, CharSequence newTime) {
-		owner = aMainTimer;
+	ClockUiUpdater(ClockTicker ticker, CharSequence newTime) {
+		owner = ticker;
 		text  = newTime;
 	}
 

@@ -16,10 +16,10 @@ final class ConfigClickListener implements View.OnClickListener {
 	/**
 	 * constructor.
 	 *
-	 * @param holder adapter
+	 * @param adapter adapter
 	 */
-	ConfigClickListener(ConfigAdapter holder) {
-		this.adapter = holder;
+	ConfigClickListener(ConfigAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	/**

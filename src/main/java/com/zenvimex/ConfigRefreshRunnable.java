@@ -4,8 +4,8 @@ final class ConfigRefreshRunnable implements Runnable {
 
 	final ConfigRefreshTask task;
 
-	ConfigRefreshRunnable(ConfigRefreshTask aConfigRefreshTask) {
-		task = aConfigRefreshTask;
+	ConfigRefreshRunnable(ConfigRefreshTask task) {
+		this.task = task;
 	}
 
 	/**

@@ -149,8 +149,8 @@ public class CountdownConfiguration extends ActionBarActivity implements ColorSe
 	private boolean isNetworkConnected(){
 		ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Any active network counts, of any type, but it must report connected.
-		NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-		if (mWifi != null && mWifi.isConnected()) 
+		NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
+		if (networkInfo != null && networkInfo.isConnected()) 
 			return true;
 		else 
 			return false;
@@ -330,9 +330,9 @@ public class CountdownConfiguration extends ActionBarActivity implements ColorSe
         getWindow().setAttributes(lp);
 		//Load the banner ad
 		scheduleAdLoad(true);
-		if(Settings.isBeep){
+		if(Settings.firstRun){
 			// Cleared before starting the instructions, so they open only once per set flag.
-			Settings.isBeep=false;
+			Settings.firstRun=false;
 			Intent i = new Intent(this,AboutView.class);
 			// 2 selects the instructions text in AboutView.
 			i.putExtra(AboutView.viewType,2);

@@ -96,8 +96,8 @@ public final class FileBrowser {
 				File test = new File(currentDir, filelist[i]);
 				if (test.isDirectory()) {
 					// Every entry starts with the file icon and switches it here for directories;
-					// FileListAdapter draws value as the left icon.
-					entries[i].value = R.drawable.directory_icon;
+					// FileListAdapter draws the icon on the left.
+					entries[i].icon = R.drawable.directory_icon;
 					Log.d("DIRECTORY", entries[i].label);
 				} else {
 					Log.d("FILE", entries[i].label);

@@ -38,7 +38,7 @@ final class FileListAdapter extends ArrayAdapter {
 		TextView text = (TextView) view.findViewById(android.R.id.text1);
 		// The icon comes from browser.entries, which refresh sets to the same array passed to this
 		// adapter.
-		text.setCompoundDrawablesWithIntrinsicBounds(browser.entries[position].value, 0, 0, 0);
+		text.setCompoundDrawablesWithIntrinsicBounds(browser.entries[position].icon, 0, 0, 0);
 		// Converts 5 dp to pixels, rounded to the nearest: at density 1.5 this is 5 * 1.5 + 0.5 =
 		// 8.0, so 8 px.
 		int padding = (int) (5 * browser.activity.getResources().getDisplayMetrics().density + 0.5f);

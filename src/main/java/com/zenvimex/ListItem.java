@@ -4,12 +4,12 @@ final class ListItem {
 
 	final FileBrowser fileBrowser;
 	public String label;
-	public int value;
+	public int icon;
 
-	public ListItem(FileBrowser aFileBrowser, String label, Integer value) {
-		fileBrowser = aFileBrowser;
+	public ListItem(FileBrowser browser, String label, Integer icon) {
+		fileBrowser = browser;
 		this.label = label;
-		this.value = value;
+		this.icon = icon;
 	}
 
 	/**

@@ -6,8 +6,8 @@ final class OptionClickListener implements DialogInterface.OnClickListener {
 
 	final NightClockActivity activity;
 
-	OptionClickListener(NightClockActivity actvivity) {
-		this.activity = actvivity;
+	OptionClickListener(NightClockActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

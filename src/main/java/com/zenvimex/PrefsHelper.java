@@ -51,7 +51,7 @@ public final class PrefsHelper {
 	 */
 	public static void saveAll(Context context) {
 
-		putBooleanPref(context, "isBeep", Settings.isBeep);
+		putBooleanPref(context, "isBeep", Settings.firstRun);
 		putBooleanPref(context, "isHourOfDay", Settings.use24Hour);
 		putBooleanPref(context, "isNightClock", Settings.showNightClock);
 		putBooleanPref(context, "isShowDate", Settings.showDate);
@@ -77,7 +77,7 @@ public final class PrefsHelper {
 	 */
 	public static void loadAll(Context context) {
 
-		Settings.isBeep = getBooleanPref(context, "isBeep", Settings.isBeep);
+		Settings.firstRun = getBooleanPref(context, "isBeep", Settings.firstRun);
 		Settings.use24Hour = getBooleanPref(context, "isHourOfDay",
 				Settings.use24Hour);
 		Settings.showNightClock = getBooleanPref(context, "isNightClock",

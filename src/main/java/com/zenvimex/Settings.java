@@ -12,7 +12,7 @@ public final class Settings {
 	public static int fontIndex = 1, clockColor = Color.GREEN,
 			widgetColor = Color.GREEN;
 
-	public static boolean isBeep = true, use24Hour = true,
+	public static boolean firstRun = true, use24Hour = true,
 			showNightClock = true, transparentBg = false, showDate = true;
 	public static String note = "";
 	public static int launchCount = 0;

@@ -161,7 +161,7 @@ public class ConfigTest extends AppTestBase {
 	}
 
 	private static String[] entries(CountdownConfiguration c) {
-		return Arrays.stream(c.dialogFactory.entries).map(e -> e.label + ":" + e.value).sorted().toArray(String[]::new);
+		return Arrays.stream(c.dialogFactory.entries).map(e -> e.label + ":" + e.icon).sorted().toArray(String[]::new);
 	}
 
 	@Test
