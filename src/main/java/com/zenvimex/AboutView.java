@@ -91,7 +91,7 @@ public class AboutView extends ActionBarActivity {
 	    Spanned html = Html.fromHtml("<p><b><big>"+heading+"</big></b></p> <br/><p><big>"+content+"</big></p>");
 	    TextView tv = (TextView)findViewById(R.id.textview);
 		tv.setText(html);
-	};
+	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) 

@@ -125,27 +125,24 @@ final class ColorWheelView extends View {
 				if (angle < 0.0F)
 					angle += 1.0F;
 
-				Paint paint = centerPaint;
-				int[] colors = gradientColors;
-
 				int color = 0;
 				if (angle <= 0.0F)
-					color = colors[0];
+					color = gradientColors[0];
 
 				else if (angle >= 1.0F)
-					color = colors[colors.length - 1];
+					color = gradientColors[gradientColors.length - 1];
 
 				else {
 
 					// There are 8 segments. Example: 0.3 becomes 2.4, i.e. index 2 with t = 0.4,
 					// blending the third and fourth colors. index + 1 stays at most 8 because
 					// angle < 1.
-					angle *= colors.length - 1;
+					angle *= gradientColors.length - 1;
 					int index = (int) angle;
 
 					angle -= index;
-					int colorFrom = colors[index];
-					int colorTo = colors[(index + 1)];
+					int colorFrom = gradientColors[index];
+					int colorTo = gradientColors[index + 1];
 
 					int a = lerpChannel(Color.alpha(colorFrom), Color.alpha(colorTo), angle);
 					int r = lerpChannel(Color.red(colorFrom), Color.red(colorTo), angle);
@@ -156,7 +153,7 @@ final class ColorWheelView extends View {
 
 				}
 
-				paint.setColor(color);
+				centerPaint.setColor(color);
 				invalidate();
 			}
 			break;

@@ -89,7 +89,6 @@ public class CountdownConfiguration extends ActionBarActivity implements ColorSe
 	 * @param optionId the Id of the type of option to be shown
 	 */
 	final void showOptionDialog(int optionId){
-			int item;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			switch(optionId){
 			case 0:
@@ -122,11 +121,9 @@ public class CountdownConfiguration extends ActionBarActivity implements ColorSe
 				builder.setPositiveButton("Ok", new FontSizeClickListener(this,input1));
 				break;
 			case 6:
-				CharSequence names[] = Settings.fontNames;
-				item =Settings.fontIndex;
 				builder.setTitle("Pick a font");
 				// fontIndex preselects the current font in the list.
-				builder.setSingleChoiceItems(names, item, new FontChoiceClickListener(this));
+				builder.setSingleChoiceItems(Settings.fontNames, Settings.fontIndex, new FontChoiceClickListener(this));
 				break;
 			case 8:
 				builder.setTitle("Enter note");
@@ -190,7 +187,6 @@ public class CountdownConfiguration extends ActionBarActivity implements ColorSe
 	 */
 	public final void handleOption(int optionId)
 	{
-		Intent intent=null;;
 		switch(optionId){
 		case 3: //font size
 			showOptionDialog(optionId);
@@ -211,8 +207,7 @@ public class CountdownConfiguration extends ActionBarActivity implements ColorSe
 			break;
 		case 7:
 			/*Handles selected list item*/
-			intent =  new Intent("android.settings.DATE_SETTINGS");
-			startActivity(intent);
+			startActivity(new Intent("android.settings.DATE_SETTINGS"));
 			break;
 		case 8: //note
 			/*Handles selected list item*/
@@ -285,7 +280,6 @@ public class CountdownConfiguration extends ActionBarActivity implements ColorSe
 	 */
 	@Override
 	public void onBackPressed() {
-		String msg ="d s "+widgetId;
 		Logger.log();
 		final Intent updateWidget = new Intent();
 		// A configure activity must return RESULT_OK with EXTRA_APPWIDGET_ID for the home screen
@@ -345,8 +339,7 @@ public class CountdownConfiguration extends ActionBarActivity implements ColorSe
 	@Override
 	protected Dialog onCreateDialog(final int id) {
 		
-		Dialog dialog =dialogFactory.createDialog(id);
-		return dialog;
+		return dialogFactory.createDialog(id);
 	}
 	@Override
 	protected void onDestroy() {

@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -33,10 +32,9 @@ public class CountdownWidget extends AppWidgetProvider {
 	 * @param context the context
 	 */
 	public static void loadWidgetIds(Context context){
-		HashMap map=widgetIds;
 		// Stored ids are read only when the map is empty. This happens after a process restart,
 		// because statics start empty.
-		if(map.size()<=0){
+		if(widgetIds.size()<=0){
 			String s =PrefsHelper.getStringPref(context, "widgetids","");
 			if(!s.equals("")){
 				Log.d("dgclock","value of string id "+s);
@@ -104,9 +102,6 @@ public class CountdownWidget extends AppWidgetProvider {
 	public void onEnabled(Context context) {
 		Log.d("on Enable..",""+context);
 		super.onEnabled(context);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-		filter.addAction(Intent.ACTION_SCREEN_ON);
-		filter.addAction(Intent.ACTION_TIME_TICK);
 	}
 	/**
 	 * If it receives from intent this, do nothing
@@ -130,9 +125,7 @@ public class CountdownWidget extends AppWidgetProvider {
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
 			int[] appWidgetIds) {
 		Logger.log();
-		String len="null";
 		if(appWidgetIds!=null){
-			len=appWidgetIds.length+"";
 			Logger.log();
 		}
 		PrefsHelper.loadAll(context);
@@ -142,7 +135,6 @@ public class CountdownWidget extends AppWidgetProvider {
 			widgetIds.put(widget,true);
 			// Saved per id, so each id is persisted as soon as it is added.
 			saveWidgetIds(context,false);
-			String msg="widget is.."+widget ;
 			Logger.log();
 			Bundle b = new Bundle();
 			 b.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, widget);
@@ -162,10 +154,8 @@ public class CountdownWidget extends AppWidgetProvider {
 			Intent intent  = new Intent(context,DGClockService.class);
 			// DGClockService reads this key to update just this widget instead of all widgets.
 			intent.putExtra("com.ds.widgetid",b);
-			String msg1="starting service.."+intent ;
 			Logger.log();
 			context.startService(intent);
-			msg1="service done.."+intent ;
 			Logger.log();
 		}
 	}

@@ -16,8 +16,6 @@ public class CustomBroadcastReceiver extends BroadcastReceiver {
 	 */
 		@Override
 		public void onReceive(Context ctx, Intent intent) {
-				String action = intent.getAction();
-				String m= "in broadcast receiver "+action+":"+action.equals(Intent.ACTION_TIME_TICK);
 				Logger.log();
 				Intent serv = new Intent(ctx,DGClockService.class);
 				// Every received action starts the service without the widget-id extra, so it

@@ -42,11 +42,9 @@ public class DGClockService extends Service  {
 		CountdownWidget.loadWidgetIds(this);
 		Set<Integer> widgets =  CountdownWidget.widgetIds.keySet();
 		Iterator it = widgets.iterator();
-		String m = "before while "+it.hasNext();
 		Logger.log();
 		while(it.hasNext()){
 			int widgetId = (Integer)it.next();
-			m = "widget is "+widgetId;
 			Logger.log();
 			updateWidget(widgetId);
 		}
@@ -88,7 +86,6 @@ public class DGClockService extends Service  {
 			remoteViews.setTextColor(R.id.textView1, color);
 			remoteViews.setImageViewResource(R.id.widgetbg, R.drawable.appwidget_trans_bg);
 		}
-		String m= "in service id is "+widgetId;
 		Logger.log();
 		Intent clockActivityIntent = new Intent(this,
 				NightClockActivity.class);
@@ -140,7 +137,6 @@ public class DGClockService extends Service  {
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		String m="starting service"+intent;
 		Logger.log();
 		if(intent!=null && intent.hasExtra("com.ds.widgetid") ){
 			Logger.log();
@@ -157,7 +153,6 @@ public class DGClockService extends Service  {
 			}
 		}else{
 			PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-			m="starting service"+powerManager.isScreenOn();
 			Logger.log();
 			if(powerManager.isScreenOn()){
 				Logger.log();
