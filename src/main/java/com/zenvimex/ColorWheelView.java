@@ -32,9 +32,9 @@ final class ColorWheelView extends View {
 		this.listener = listener;
 		// Red appears first and last so the sweep closes without a seam. onTouchEvent interpolates
 		// over this same array to match what is drawn.
-		gradientColors = new int[] { 0xFFFF0000, 0xFFFF00FF, 0xFF0000FF,
-				0xFF00FFFF, 0xFFFFFF00, 0xFF000000, 0xFF00FF00, 0xFFFFFFFF,
-				0xFFFF0000 };
+		gradientColors = new int[] { Color.RED, Color.MAGENTA, Color.BLUE,
+				Color.CYAN, Color.YELLOW, Color.BLACK, Color.GREEN, Color.WHITE,
+				Color.RED };
 		// Centered on the origin; onDraw translates to the view center (100, 100).
 		Shader ringShader = new SweepGradient(0.0F, 0.0F, gradientColors, null);
 
